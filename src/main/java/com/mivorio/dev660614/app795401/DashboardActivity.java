@@ -26,7 +26,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 			ActionBar actionBar = getSupportActionBar();
 
 			if (actionBar != null) {
-				actionBar.b(false);
+				actionBar.hide();
 			}
 		} else {
 			// The index is this class's position in getActivityNames(), matched on the package

@@ -553,8 +553,8 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                                     }
                                 };
 
-                                android.support.v7.app.c.a permissionBuilder = new android.support.v7.app.c.a(this);
-                                permissionBuilder.b(msg).a(dialogListener).b(dialogListener).a().show();
+                                android.support.v7.app.AlertDialog.Builder permissionBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                permissionBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 ActivityCompat.requestPermissions(this,

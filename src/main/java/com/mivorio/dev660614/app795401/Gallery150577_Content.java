@@ -47,7 +47,7 @@ import java.util.Map;
  * wallpaper or share it. It also listens for wallpaper changes so it can confirm a set it started
  * itself.
  */
-public class Gallery150577_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery150577_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
 
@@ -193,11 +193,11 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While a swipe is in progress both this page and the next can be on screen, so both get
         // the caption state, without animation.
         setCaptionVisible(position, captionsVisible, false);
@@ -205,7 +205,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.e = null;
         // Applies the caption state to the page that settled, so it matches the toggle even if it
         // was created before the last change.
@@ -536,7 +536,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
 
             // A missing extra or -1 skips the jump.
             if (displayPosition != -1) {
-                pager.a(displayPosition, false);
+                pager.setCurrentItem(displayPosition, false);
             }
         }
 
@@ -681,7 +681,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
     private void checkPermissionAndSetWallpaper() {
         // Must equal the case 2 handled in onRequestPermissionsResult.
         permissionRequestCode = 2;
-        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The rationale dialog appears only when the system reports it should. Only the
             // positive button triggers the request; any other button leaves the wallpaper
@@ -702,11 +702,11 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(message)
-                        .a(clickListener)
-                        .b(clickListener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, clickListener)
+                        .setNegativeButton(android.R.string.cancel, clickListener)
+                        .create()
                         .show();
             } else {
                 android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},

@@ -1,0 +1,30 @@
+package com.mivorio.dev660614.app795401;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The audio that was playing when playback paused.
+ */
+public final class AudioItem implements Parcelable {
+    public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
+        @Override
+        public AudioItem createFromParcel(Parcel source) {
+            return new AudioItem();
+        }
+
+        @Override
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
