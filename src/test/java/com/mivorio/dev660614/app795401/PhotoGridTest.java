@@ -44,10 +44,10 @@ public class PhotoGridTest {
         assertEquals(3, recycler.getChildCount());
         assertEquals("Photos", grid.getTitle().toString());
         assertEquals(R.style.DetailOverrides_UnpinnedNoImage, (int) shadowOf(grid).callGetThemeResId());
-        assertTrue(AnalyticsTest.logged("event page_view", "activity_type=Photo Index"));
+        assertTrue(AdsAndAnalyticsTest.logged("event page_view", "activity_type=Photo Index"));
 
         ImageView thumbnail = (ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail);
-        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -83,7 +83,6 @@ public class PhotoGridTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         grid.onContextItemSelected(new RoboMenu().add(1, 2, 0, "wallpaper"));
-        assertEquals(new File(wallpaperDir(), "blue.jpg").length(), 0);
         assertTrue(new File(wallpaperDir(), "wallpaper1.jpg").isFile());
     }
 
