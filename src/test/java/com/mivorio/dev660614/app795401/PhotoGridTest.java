@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app795401;
 
 import android.Manifest;
+import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -61,10 +63,11 @@ public class PhotoGridTest {
     }
 
     @Test
-    public void upGoesBack() {
+    public void upGoesBackToTheLauncher() {
         Gallery150577 grid = Robolectric.setupActivity(Gallery150577.class);
         shadowOf(grid).clickMenuItem(android.R.id.home);
         assertTrue(grid.isFinishing());
+        assertEquals(HomeDashboardActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Before
@@ -84,6 +87,20 @@ public class PhotoGridTest {
 
         grid.onContextItemSelected(new RoboMenu().add(1, 2, 0, "wallpaper"));
         assertTrue(new File(wallpaperDir(), "wallpaper1.jpg").isFile());
+    }
+
+    @Test
+    public void withNoAppToSetItTheWallpaperIsSetDirectlyAndConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Gallery150577 grid = Robolectric.setupActivity(Gallery150577.class);
+
+        grid.onContextItemSelected(new RoboMenu().add(1, 0, 0, "wallpaper"));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(grid)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        grid.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
