@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the analytics SDK's agent, which cannot be had here: it keeps the session and
+ * writes each event and property to the log under "Analytics", sending nothing.
+ */
 package com.flurry.android;
 
 import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for the analytics SDK's agent, which cannot be had here: it keeps the session and
- * writes each event and property to the log under "Analytics", sending nothing.
- */
 public final class a
 {
 	private static final String TAG = "Analytics";

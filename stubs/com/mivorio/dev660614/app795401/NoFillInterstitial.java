@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the interstitial ad network, which cannot be had here: it never has an ad, so
+ * every pending action runs at once.
+ */
 package com.mivorio.dev660614.app795401;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the interstitial ad network, which cannot be had here: it never has an ad, so
- * every pending action runs at once.
- */
 final class NoFillInterstitial extends InterstitialHelperBase {
     @Override
     protected boolean isReady() {

@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -39,6 +40,16 @@ public class PhotoGridTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Spider Man Wallpaper HD");
     }
 
+    /** Waits for the image that the loader decodes in the background. */
+    static Drawable awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(view.getDrawable());
+        return view.getDrawable();
+    }
+
     @Test
     public void gridShowsACellPerPhotoAndATapOpensThatPhoto() throws Exception {
         Gallery150577 grid = Robolectric.setupActivity(Gallery150577.class);
@@ -48,12 +59,7 @@ public class PhotoGridTest {
         assertEquals(R.style.DetailOverrides_UnpinnedNoImage, (int) shadowOf(grid).callGetThemeResId());
         assertTrue(AdsAndAnalyticsTest.logged("event page_view", "activity_type=Photo Index"));
 
-        ImageView thumbnail = (ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(thumbnail.getDrawable());
+        assertEquals(160, awaitImage((ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail)).getIntrinsicWidth());
 
         // Navigation runs through the interstitial, which has no ad, so the screen starts at once.
         recycler.getChildAt(1).performClick();

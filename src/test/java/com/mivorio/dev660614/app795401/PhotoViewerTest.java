@@ -57,8 +57,9 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void opensAtTheGivenPhotoWithItsTitleAndThePinnedTheme() {
+    public void opensAtTheGivenPhotoWithItsTitleAndThePinnedTheme() throws Exception {
         Gallery150577_Content viewer = openAt(2).get();
+        assertEquals(720, PhotoGridTest.awaitImage((ImageView) page(viewer, 2).findViewById(R.id.photo)).getIntrinsicWidth());
 
         assertEquals(2, viewer.pager.getCurrentItem());
         assertEquals("Blue", ((TextView) page(viewer, 2).findViewById(R.id.title)).getText().toString());
