@@ -13,6 +13,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +44,19 @@ public class PhotoGridTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Spider Man Wallpaper HD");
     }
 
+    /**
+     * Glide keeps its engine in statics that outlive a test: a load that a finished test left
+     * running never delivers here, and a new load of the same photo would wait on it.
+     */
+    static void freshGlide() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
+    }
+
     /** Waits for the image that the loader decodes in the background. */
     static Drawable awaitImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
@@ -52,6 +69,7 @@ public class PhotoGridTest {
 
     @Test
     public void gridShowsACellPerPhotoAndATapOpensThatPhoto() throws Exception {
+        freshGlide();
         Gallery150577 grid = Robolectric.setupActivity(Gallery150577.class);
         RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
         assertEquals(3, recycler.getChildCount());

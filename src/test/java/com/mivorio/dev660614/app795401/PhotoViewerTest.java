@@ -58,6 +58,7 @@ public class PhotoViewerTest {
 
     @Test
     public void opensAtTheGivenPhotoWithItsTitleAndThePinnedTheme() throws Exception {
+        PhotoGridTest.freshGlide();
         Gallery150577_Content viewer = openAt(2).get();
         assertEquals(720, PhotoGridTest.awaitImage((ImageView) page(viewer, 2).findViewById(R.id.photo)).getIntrinsicWidth());
 
