@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -51,8 +52,8 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-		// Example: "/images/cover.jpg" becomes "images/cover.jpg".
-		String path = uri.getPath().substring(1);
+		// Example: "/images/cover.jpg" becomes "images/cover.jpg"; a URI without a path names no asset.
+		String path = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
 
 		if (path == null) {
 			throw new FileNotFoundException(describeOpenError(uri));
@@ -72,7 +73,7 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public AssetFileDescriptor openTypedAssetFile(Uri uri, String mode, Bundle opts) throws FileNotFoundException {
-		String path = uri.getPath().substring(1);
+		String path = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
 
 		if (path == null) {
 			throw new FileNotFoundException(describeOpenError(uri));
@@ -87,7 +88,7 @@ public class FileAssetProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		String path = uri.getPath().substring(1);
+		String path = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
 		// 0 also stands for "size unknown": if the asset can't be opened, or is empty, the SIZE
 		// column is left out.
 		long length = 0;

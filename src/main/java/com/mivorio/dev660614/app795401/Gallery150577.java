@@ -276,6 +276,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ioEx) {
                         ioEx.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -367,7 +368,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
         // used, or an index out of range throws.
         String fileArray[] = getResources().getStringArray(R.array.Gallery150577_photo_files);
         String resourcePath = fileArray[index];
-        return (resourcePath != "") ? "Gallery150577/gallery_795401_660614_150577/" + fileArray[index] : resourcePath;
+        return (!"".equals(resourcePath)) ? "Gallery150577/gallery_795401_660614_150577/" + fileArray[index] : "";
     }
 
     /*
@@ -381,11 +382,10 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                 String resourcePath = getImagePath(index);
                 if (resourcePath != "") {
 
-                    try {
+                    try (InputStream inputStream = getResources().getAssets().open(resourcePath)) {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast finds it true
                         // and shows the success toast. It is reset if opening the asset fails.
                         wallpaperPending = true;
-                        InputStream inputStream = getResources().getAssets().open(resourcePath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(inputStream);
                         String activityLabel = getString(R.string.Gallery150577_activity_title);
@@ -415,6 +415,9 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                         values.put(MediaStore.Images.Media.DATA, wallpaperPath);
                         wallpaperFileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     if (wallpaperFileUri != null) {
                         Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -439,9 +442,8 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                                 try {
                                     if (resourcePath != "") {
 
-                                        try {
+                                        try (InputStream inputStream = getResources().getAssets().open(resourcePath)) {
                                             wallpaperPending = true;
-                                            InputStream inputStream = getResources().getAssets().open(resourcePath);
                                             WallpaperManager manager = WallpaperManager.getInstance(this);
                                             manager.setStream(inputStream);
                                             getString(R.string.Gallery150577_activity_title);

@@ -156,7 +156,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                 if (exportedFile != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the APK; a
-                        // compressed asset throws here, and the IOException is only logged.
+                        // compressed asset throws here, and the user is told the set failed.
                         AssetFileDescriptor fd = getResources().getAssets().openFd(assetPath);
                         copyAsset(fd, exportedFile);
                         // Notify the MediaScanner service to index the new file
@@ -164,6 +164,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -352,7 +353,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
         String[] photoFiles = getResources().getStringArray(R.array.Gallery150577_photo_files);
         // Returns "" for a position outside the array or for an empty entry; callers treat "" as
         // "no photo".
-        if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
+        if (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])) {
             path = assetLocation + photoFiles[position];
         }
         return path;
@@ -370,12 +371,11 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.hasSetAsSupport()) {
                 final String assetPath = getPhotoPath(position);
                 if (assetPath != "") {
-                    try {
+                    try (InputStream inputStream = getResources().getAssets().open(assetPath)) {
                         // Set before setStream so the wallpaper-changed broadcast finds it true;
                         // cleared on failure so a later, unrelated change does not show the
                         // success toast.
                         wallpaperPending = true;
-                        InputStream inputStream = getResources().getAssets().open(assetPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(inputStream);
                         final String exportedFiletName = getString(R.string.Gallery150577_activity_title);
@@ -413,6 +413,9 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         values.put(Media.DATA, imagePath);
                         exportedUri = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     intent = null;
                     if (exportedUri != null) {
@@ -438,11 +441,10 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                             } else {
                                 try {
                                     if (assetPath != "") {
-                                        try {
+                                        try (InputStream inputStream = getResources().getAssets().open(assetPath)) {
                                             // Same pending-flag handling as the direct route
                                             // above.
                                             wallpaperPending = true;
-                                            InputStream inputStream = getResources().getAssets().open(assetPath);
                                             WallpaperManager wm = WallpaperManager.getInstance(this);
                                             wm.setStream(inputStream);
                                             getString(R.string.Gallery150577_activity_title);
@@ -619,7 +621,11 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                 handled = true;
                 break;
             case R.id.share:
-                startActivity(createShareIntent(pager.getCurrentItem()));
+                // Null for a position without a photo, as in onContextItemSelected.
+                Intent shareIntent = createShareIntent(pager.getCurrentItem());
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 handled = true;
                 break;
             case R.id.set_as_wallpaper:
