@@ -12,8 +12,4 @@ final class DeviceUtils {
         WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getInstance());
         return Build.VERSION.SDK_INT >= 24 && (!manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed());
     }
-
-    static boolean isRestrictedDevice() {
-        return isWallpaperUnsupported();
-    }
 }

@@ -164,7 +164,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
     /*
     * Enable or disable entries in the context menu.
     */
-    private static boolean wallpaperEnabled = !DeviceUtils.isRestrictedDevice();
+    private static boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
     /**
      * Static, so the static holder class can read them. wallpaperEnabled is fixed once per process
      * by the device check.
@@ -377,7 +377,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
     private void setAsWallpaper(int index) {
         if(wallpaperEnabled) {
             if (Build.VERSION.SDK_INT < 9 &&
-                    !WallpaperCompat.isLegacySupported())
+                    !WallpaperCompat.hasSetAsSupport())
             {
                 String resourcePath = getImagePath(index);
                 if (resourcePath != "") {
@@ -435,7 +435,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException anf) {
                             //First try the wallpaper compat if it is available...
-                            if(WallpaperCompat.isAvailable()) {
+                            if(WallpaperCompat.isSupported()) {
                                 WallpaperCompat.launch(this);
                             } else {
                                 //Fall back to the WallpaperManager
@@ -610,7 +610,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
         registerReceiver(wallpaperReceiver, filter);
 
         // The theme is resolved only on the first create of this instance.
-        if (themeId == -1) themeId = MenuActionHandler.resolveThemeId(this);
+        if (themeId == -1) themeId = ThemeResolver.resolveThemeId(this);
         setupViews();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);

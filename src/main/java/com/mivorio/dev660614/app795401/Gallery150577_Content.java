@@ -81,9 +81,9 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
     private AdManager adManager = null;
 
     /**
-     * Static, so every instance of this screen shares one gate.
+     * Static, so every instance of this screen shares one helper.
      */
-    private static MivorioActivity.FeatureGate featureGate = new MivorioActivity.FeatureGate();
+    private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
 
     @Override
     protected final boolean isAdsEnabled() {
@@ -230,7 +230,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isAdReady() {
-        return featureGate.isEnabled(this, "none");
+        return adHelper.isEnabled(this, "none");
     }
 
     @Override

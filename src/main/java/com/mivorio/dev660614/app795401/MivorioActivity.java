@@ -20,7 +20,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     }
 
     protected int getThemeId() {
-        return MenuActionHandler.resolveThemeId(this);
+        return ThemeResolver.resolveThemeId(this);
     }
 
     protected void setupViews() {
@@ -61,8 +61,5 @@ public abstract class MivorioActivity extends AppCompatActivity {
         public boolean isEnabled(Context context, String network) {
             return network != null && !"none".equals(network);
         }
-    }
-
-    public static class FeatureGate extends AdHelper {
     }
 }

@@ -12,19 +12,11 @@ final class WallpaperCompat {
         return resolves(new Intent(Intent.ACTION_ATTACH_DATA).setType("image/*"));
     }
 
-    static boolean isLegacySupported() {
-        return hasSetAsSupport();
-    }
-
     /**
      * Whether the platform's own set-wallpaper screen exists.
      */
     static boolean isSupported() {
         return resolves(new Intent(Intent.ACTION_SET_WALLPAPER));
-    }
-
-    static boolean isAvailable() {
-        return isSupported();
     }
 
     static void launch(Activity activity) {

@@ -3,7 +3,7 @@ package com.mivorio.dev660614.app795401;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-final class MenuActionHandler {
+final class ThemeResolver {
 
     /**
      * The theme the manifest gives the screen, or the application's theme when it names none.
