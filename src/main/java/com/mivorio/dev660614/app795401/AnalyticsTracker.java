@@ -50,7 +50,6 @@ public final class AnalyticsTracker
 	 */
 	public static boolean isEnabled()
 	{
-		boolean enabled = com.flurry.android.a.a();
-		return enabled;
+		return com.flurry.android.a.a();
 	}
 }

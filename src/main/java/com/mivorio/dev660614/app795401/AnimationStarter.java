@@ -29,14 +29,12 @@ final class AnimationStarter implements Runnable
 	public final void run()
 	{
 		View view = viewRef.get();
-		Animation localAnimation = animation;
 		// Silently skips a collected view or a null animation.
-		if ((view != null) && (localAnimation != null))
+		if ((view != null) && (animation != null))
 		{
-			boolean viewIsStillVisible = viewTreeStillVisible(view);
-			if (viewIsStillVisible)
+			if (viewTreeStillVisible(view))
 			{
-				view.startAnimation(localAnimation);
+				view.startAnimation(animation);
 			}
 		}
 	}
@@ -47,13 +45,6 @@ final class AnimationStarter implements Runnable
 	 */
 	private static boolean viewTreeStillVisible(final View view)
 	{
-		boolean visible = false;
-
-		if (view.getVisibility() != View.GONE)
-		{
-			visible = true;
-		}
-
-		return visible;
+		return view.getVisibility() != View.GONE;
 	}
 }

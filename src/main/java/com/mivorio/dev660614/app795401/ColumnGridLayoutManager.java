@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -30,8 +29,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			// Width is 0 before the first layout, so the count is returned unchanged and
 			// recomputed by a one-shot listener after layout.
 			if (recyclerView.getWidth() == 0) {
-			    ViewTreeObserver vto2 = recyclerView.getViewTreeObserver();
-			    vto2.addOnGlobalLayoutListener(new LayoutSpanListener(recyclerView));
+			    recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSpanListener(recyclerView));
 			} else {
 				Context context = recyclerView.getContext();
 				
@@ -58,8 +56,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 					}
 
 					spanCount = result;
-				} else {
-					recyclerView.getWidth();
 				}
 			}
 		}
@@ -99,13 +95,11 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		@Override
 		@SuppressWarnings("deprecation")
         public final void onGlobalLayout() {
-			View view = recyclerView;
-			
-			if (Build.VERSION.SDK_INT < 16){
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 				// Removed before recomputing so the adjustment runs once per deferral.
-				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			} else {
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 
     		GridLayoutManager layoutManager = (GridLayoutManager)recyclerView.getLayoutManager();

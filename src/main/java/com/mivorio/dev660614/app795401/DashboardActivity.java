@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
@@ -36,7 +35,6 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 				String activities[] = getActivityNames();
 				String activityName = getClass().getName();
 				String javaActivity = getPackageName() + ".";
-				activityIndex = -1;
 
 				for (int i = 0; i < activities.length; ++i) {
 					if (activityName.equals(javaActivity + activities[i])) {
@@ -49,8 +47,8 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
 		if (shouldShowAdBanner()) {
 			// The content layout must have a contentAdLayout view that is a LinearLayout, or this
-			// cast fails.
-			AdManager.addBanner(this, (LinearLayout)findViewById(com.mivorio.dev660614.app795401.R.id.contentAdLayout));
+			// lookup fails.
+			AdManager.addBanner(this, findViewById(R.id.contentAdLayout));
 		}
 
 		// Runs on every creation, whether or not a banner was added.
@@ -67,20 +65,16 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 		MenuInflater inflater = getMenuInflater();
 
 		if (inflater != null) {
-			inflater.inflate(com.mivorio.dev660614.app795401.R.menu.dashboard_options_menu, menu);
+			inflater.inflate(R.menu.dashboard_options_menu, menu);
 		}
 
         // Share is added in code after the inflated menu, with a fixed icon, and is always shown
         // in the action bar.
-        MenuItem share = menu.add(0, com.mivorio.dev660614.app795401.R.id.share, 0, com.mivorio.dev660614.app795401.R.string.options_menu_share);
+        MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 
         if (share != null) {
             share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-            if (share != null) {
-                share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                share.setIcon(com.mivorio.dev660614.app795401.R.drawable.ic_share_black_24dp);
-            }
+            share.setIcon(R.drawable.ic_share_black_24dp);
         }
 
 		return super.onCreateOptionsMenu(menu);
@@ -104,14 +98,14 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         // Share is handled here. Other items go to OptionsMenuHelper first, then the superclass.
         // The result is true if either handles the item.
         switch (item.getItemId()) {
-			case com.mivorio.dev660614.app795401.R.id.share:
+			case R.id.share:
 				Intent shareIntent = ShareHelper.createShareIntent(this);
 				startActivity(shareIntent);
                 res = true;
 				break;
             default:
 
-			if (!com.mivorio.dev660614.app795401.OptionsMenuHelper.handleItemSelected(this, item)) {
+			if (!OptionsMenuHelper.handleItemSelected(this, item)) {
                 if (super.onOptionsItemSelected(item)) {
                     res = true;
                 }

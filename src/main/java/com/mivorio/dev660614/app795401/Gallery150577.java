@@ -93,7 +93,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                 if(wallpaperEnabled || shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if(thumbnail != null) {
                     // Thumbnails are square, itemWidth on each side, matching the computed grid
                     // column width.
@@ -156,8 +156,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
             View rowView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.index_grid_entry, parent, false);
 
-            PhotoViewHolder holder = new PhotoViewHolder(rowView, itemWidth, clickListener);
-            return holder;
+            return new PhotoViewHolder(rowView, itemWidth, clickListener);
         }
     }
 
@@ -291,22 +290,18 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
         the extension.
     */
     private static String uniqueFileUri(String dirPath, String baseName, String extension) {
-        String result = "";
-
         String fileName = baseName + extension;
-        File dir = new File(dirPath, fileName);
+        File file = new File(dirPath, fileName);
         int index = 0;
         // Try baseName + extension, then baseName1, baseName2 and so on until no file by that name
         // exists. For "wallpaper" and ".jpg" that is wallpaper.jpg, wallpaper1.jpg,
         // wallpaper2.jpg. The name is only checked here; the file itself is created later by
         // copyAsset.
-        while(dir.exists()) {
+        while(file.exists()) {
             fileName = baseName + (++index) + extension;
-            dir = new File(dirPath, fileName);
+            file = new File(dirPath, fileName);
         }
-        result = "file://" + dirPath + File.separator + fileName;
-
-        return result;
+        return "file://" + dirPath + File.separator + fileName;
     }
 
 
@@ -388,13 +383,12 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                         wallpaperPending = true;
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(inputStream);
-                        String activityLabel = getString(R.string.Gallery150577_activity_title);
                     } catch (IOException ioEx) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if (wallpaperEnabled) {
+            } else {
                 String resourcePath = getImagePath(index);
                 if (resourcePath != "") {
                     // Newer path: copy the asset to public storage, then hand its MediaStore
@@ -430,7 +424,6 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                         Intent chooserIntent = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        String activityLabel = getString(R.string.Gallery150577_activity_title);
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException anf) {
@@ -440,17 +433,13 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                             } else {
                                 //Fall back to the WallpaperManager
                                 try {
-                                    if (resourcePath != "") {
-
-                                        try (InputStream inputStream = getResources().getAssets().open(resourcePath)) {
-                                            wallpaperPending = true;
-                                            WallpaperManager manager = WallpaperManager.getInstance(this);
-                                            manager.setStream(inputStream);
-                                            getString(R.string.Gallery150577_activity_title);
-                                        } catch (IOException ioEx) {
-                                            wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                                        }
+                                    try (InputStream inputStream = getResources().getAssets().open(resourcePath)) {
+                                        wallpaperPending = true;
+                                        WallpaperManager manager = WallpaperManager.getInstance(this);
+                                        manager.setStream(inputStream);
+                                    } catch (IOException ioEx) {
+                                        wallpaperPending = false;
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 } catch (NullPointerException npe) {
                                 }
@@ -573,16 +562,14 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                 case 3:
                     if (shareEnabled) {
                         Intent share = null;
-                        if (shareEnabled) {
-                            Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                            sendIntent.setType("image/jpeg");
-                            String resourcePath = getImagePath(position);
-                            if (resourcePath != "") {
-                                // The share goes through the app's file provider with the asset
-                                // path appended, so no copy to storage is needed.
-                                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app795401.provider.FileAssetProvider/" + resourcePath));
-                                share = Intent.createChooser(sendIntent, getString(R.string.share_using));
-                            }
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("image/jpeg");
+                        String resourcePath = getImagePath(position);
+                        if (resourcePath != "") {
+                            // The share goes through the app's file provider with the asset
+                            // path appended, so no copy to storage is needed.
+                            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app795401.provider.FileAssetProvider/" + resourcePath));
+                            share = Intent.createChooser(sendIntent, getString(R.string.share_using));
                         }
                         if (share != null) {
                             startActivity(share);
@@ -613,7 +600,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
         if (themeId == -1) themeId = ThemeResolver.resolveThemeId(this);
         setupViews();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if(recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -624,7 +611,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
             int minDimension = Math.min(display.getWidth()/3, display.getHeight()/3);
 
             columnWidth = minDimension;
-            spanCount = (int)(display.getWidth()/columnWidth);
+            spanCount = display.getWidth()/columnWidth;
             // Round the column count up when the width doesn't divide evenly, so no column is
             // wider than minDimension. In the 1920 example, 5 < 5.33, so spanCount becomes 6.
             if(spanCount < (double) display.getWidth()/columnWidth) {
@@ -662,13 +649,12 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
             recyclerView.setAdapter(photoAdapter);
         }
 
-        AdController.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdController.loadAds(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

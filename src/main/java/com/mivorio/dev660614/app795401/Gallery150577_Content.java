@@ -21,6 +21,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -29,7 +30,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -315,21 +315,18 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
         // Returns null when sharing is off or the position has no photo; otherwise it returns a
         // chooser, not the raw ACTION_SEND intent.
         if (shareEnabled) {
+            shareIntent = new Intent(Intent.ACTION_SEND);
+            // The MIME type is always "image/jpeg", whatever the asset's extension.
+            shareIntent.setType("image/jpeg");
 
-            if (shareEnabled) {
-                shareIntent = new Intent(Intent.ACTION_SEND);
-                // The MIME type is always "image/jpeg", whatever the asset's extension.
-                shareIntent.setType("image/jpeg");
-
-                String assetPath = getPhotoPath(position);
-                if (assetPath != "") {
-                    // Points at this app's FileAssetProvider authority followed by the asset path,
-                    // so the receiving app reads the asset through the provider and nothing is
-                    // copied to storage.
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app795401.provider.FileAssetProvider/" + assetPath));
-                } else {
-                    shareIntent = null;
-                }
+            String assetPath = getPhotoPath(position);
+            if (assetPath != "") {
+                // Points at this app's FileAssetProvider authority followed by the asset path,
+                // so the receiving app reads the asset through the provider and nothing is
+                // copied to storage.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app795401.provider.FileAssetProvider/" + assetPath));
+            } else {
+                shareIntent = null;
             }
         }
 
@@ -378,14 +375,13 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         wallpaperPending = true;
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(inputStream);
-                        final String exportedFiletName = getString(R.string.Gallery150577_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(Gallery150577_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
                                 .show();
                     }
                 }
-            } else if (wallpaperEnabled) {
+            } else {
                 Uri exportedUri = null;
                 Intent intent = null;
                 String assetPath = getPhotoPath(position);
@@ -393,11 +389,8 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                     // Copy the photo to the external file system.
                     Uri wallpaperUri = exportPhoto(position, wallpaperEnabled);
 
-                    int imageId = -1;
                     File imageFile = new File(wallpaperUri.getPath());
                     String imagePath = imageFile.getAbsolutePath();
-
-                    String imageUri = null;
 
                     // Looks up the exported file by its path in the DATA column to reuse an
                     // existing MediaStore row.
@@ -405,9 +398,8 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                             Media.DATA + "=? ",
                             new String[]{imagePath}, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        imageId = cursor.getInt(cursor.getColumnIndex(Media._ID));
-                        imageUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId)).toString();
-                        exportedUri = Uri.parse(imageUri);
+                        int imageId = cursor.getInt(cursor.getColumnIndex(Media._ID));
+                        exportedUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                     } else if (imageFile.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(Media.DATA, imagePath);
@@ -417,7 +409,6 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         cursor.close();
                     }
 
-                    intent = null;
                     if (exportedUri != null) {
                         intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(exportedUri, "image/*");
@@ -429,7 +420,6 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         // Added to the chooser intent after wrapping, not to the inner intent.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        final String exportedFiletName = getString(R.string.Gallery150577_activity_title);
                         try {
                             // ActivityNotFoundException means no app handles ACTION_ATTACH_DATA;
                             // the fallback uses WallpaperCompat or a direct set.
@@ -440,18 +430,15 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                                 WallpaperCompat.launch(this);
                             } else {
                                 try {
-                                    if (assetPath != "") {
-                                        try (InputStream inputStream = getResources().getAssets().open(assetPath)) {
-                                            // Same pending-flag handling as the direct route
-                                            // above.
-                                            wallpaperPending = true;
-                                            WallpaperManager wm = WallpaperManager.getInstance(this);
-                                            wm.setStream(inputStream);
-                                            getString(R.string.Gallery150577_activity_title);
-                                        } catch (IOException e) {
-                                            wallpaperPending = false;
-                                            Toast.makeText(Gallery150577_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                                        }
+                                    try (InputStream inputStream = getResources().getAssets().open(assetPath)) {
+                                        // Same pending-flag handling as the direct route
+                                        // above.
+                                        wallpaperPending = true;
+                                        WallpaperManager wm = WallpaperManager.getInstance(this);
+                                        wm.setStream(inputStream);
+                                    } catch (IOException e) {
+                                        wallpaperPending = false;
+                                        Toast.makeText(Gallery150577_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 } catch (NullPointerException npe) {
                                     // Ignored; the wallpaper is left unchanged.
@@ -521,7 +508,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
         // The adapter must be attached before the position jump below, or the pager has no pages
         // to move to.
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // 16dp converted to pixels, e.g. 32px at density 2.0.
         int pageMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -542,7 +529,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        AdController.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdLocation.CONTENT);
+        AdController.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.AdLocation.CONTENT);
     }
 
     @Override
@@ -581,10 +568,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
             MenuItem shareOption = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareOption != null) {
                 shareOption.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareOption != null) {
-                    shareOption.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareOption.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareOption.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -687,19 +671,19 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
     private void checkPermissionAndSetWallpaper() {
         // Must equal the case 2 handled in onRequestPermissionsResult.
         permissionRequestCode = 2;
-        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The rationale dialog appears only when the system reports it should. Only the
             // positive button triggers the request; any other button leaves the wallpaper
             // unchanged.
-            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            case android.content.DialogInterface.BUTTON_POSITIVE:
-                                android.support.v4.app.ActivityCompat.requestPermissions(Gallery150577_Content.this,
+                            case DialogInterface.BUTTON_POSITIVE:
+                                ActivityCompat.requestPermissions(Gallery150577_Content.this,
                                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                         permissionRequestCode);
                                 break;
@@ -715,7 +699,7 @@ public class Gallery150577_Content extends MivorioActivity implements ViewPager.
                         .create()
                         .show();
             } else {
-                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         permissionRequestCode);
             }
         } else { // Permission already granted

@@ -21,7 +21,7 @@ public abstract class MivorioRecyclerActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard_main);
 
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		RecyclerView recyclerView = findViewById(R.id.recycler);
 		recyclerView.setLayoutManager(new ColumnGridLayoutManager(this, 1));
 		recyclerView.setAdapter(new EntryAdapter(getActivityNames()));
 	}

@@ -39,11 +39,11 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_page, container, false);
         Bundle args = getArguments();
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
-        TextView caption = (TextView) view.findViewById(R.id.caption);
+        TextView caption = view.findViewById(R.id.caption);
         caption.setText(args.getString(ARG_CAPTION));
         caption.setVisibility(args.getBoolean(ARG_CAPTIONS_VISIBLE) ? View.VISIBLE : View.INVISIBLE);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         registerForContextMenu(photo);
 
         // A page the system recreated was not handed the loader.
