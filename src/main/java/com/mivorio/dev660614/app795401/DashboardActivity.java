@@ -70,7 +70,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
         // Share is added in code after the inflated menu, with a fixed icon, and is always shown
         // in the action bar.
-        MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        MenuItem share = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 
         if (share != null) {
             share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -10,6 +10,6 @@ final class DeviceUtils {
      */
     static boolean isWallpaperUnsupported() {
         WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getInstance());
-        return Build.VERSION.SDK_INT >= 24 && (!manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (!manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed());
     }
 }

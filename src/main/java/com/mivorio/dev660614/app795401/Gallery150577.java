@@ -230,7 +230,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
                 File dir = null;
                 // Before API 8 there is no public-directory call, so the Pictures path is built by
                 // hand under external storage.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Spider Man Wallpaper HD");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Spider Man Wallpaper HD");
@@ -371,7 +371,7 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
     */
     private void setAsWallpaper(int index) {
         if(wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 &&
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
                     !WallpaperCompat.hasSetAsSupport())
             {
                 String resourcePath = getImagePath(index);
@@ -507,10 +507,10 @@ public class Gallery150577 extends MivorioActivity implements OnPhotoClickListen
         boolean handled = true;
 
         // The item id carries the adapter position stored by onCreateContextMenu. Group 1 is
-        // wallpaper and group 3 is share. An id of -1 (RecyclerView.NO_POSITION, a holder no
-        // longer bound) goes to super.
+        // wallpaper and group 3 is share. An id of RecyclerView.NO_POSITION (a holder no longer
+        // bound) goes to super.
         int position = item.getItemId();
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1:
                     if (wallpaperEnabled) {
