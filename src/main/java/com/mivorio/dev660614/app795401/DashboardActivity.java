@@ -34,10 +34,10 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 			if (activityIndex == -1) {
 				String activities[] = getActivityNames();
 				String activityName = getClass().getName();
-				String javaActivity = getPackageName() + ".";
+				String packagePrefix = getPackageName() + ".";
 
 				for (int i = 0; i < activities.length; ++i) {
-					if (activityName.equals(javaActivity + activities[i])) {
+					if (activityName.equals(packagePrefix + activities[i])) {
 						activityIndex = i;
 						break;
 					}
